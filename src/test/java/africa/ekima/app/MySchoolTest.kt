@@ -51,7 +51,7 @@ class MySchoolTest {
 
     private val chapters = """[{"uid":"a","name":"Algebra","description":"Equations"},{"uid":"b","name":"Biology","description":" "}]"""
 
-    private fun serve(chapters: String) = File(api.root, "schools/7").run { mkdirs(); resolve("chapters").writeText(chapters) }
+    private fun serve(json: String) = File(api.root, "schools/7").run { mkdirs(); resolve("chapters").writeText(json) }
 
     private fun launch(schoolId: String? = "7", apiUrl: String = "file:" + api.root) = GlobalContext.get().run {
         setProperty("apiUrl", apiUrl)
