@@ -30,7 +30,6 @@ import java.net.ServerSocket
 
 fun ComposeTestRule.texts() = onAllNodes(keyIsDefined(Text), useUnmergedTree = true).fetchSemanticsNodes().map { it.config[Text].joinToString() }
 
-/** Nothing listens here. */
 fun refusedUrl() = "http://localhost:" + ServerSocket(0).use { it.localPort }
 
 /** The app's start, outside the default test run (see the README). */

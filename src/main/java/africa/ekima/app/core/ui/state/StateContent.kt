@@ -1,5 +1,6 @@
 package africa.ekima.app.core.ui.state
 
+import africa.ekima.app.core.designsystem.theme.EkimaSpacing
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
@@ -10,7 +11,6 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.unit.dp
 
 @Composable
 fun LoadingContent(modifier: Modifier = Modifier) = Centered(modifier) { CircularProgressIndicator() }
@@ -28,7 +28,7 @@ fun EmptyContent(message: String, modifier: Modifier = Modifier) = Centered(modi
 
 @Composable
 private fun Centered(modifier: Modifier, content: @Composable () -> Unit) = Column(
-    modifier = modifier.fillMaxSize().padding(16.dp),
-    verticalArrangement = Arrangement.spacedBy(16.dp, Alignment.CenterVertically),
+    modifier = modifier.fillMaxSize().padding(EkimaSpacing.base),
+    verticalArrangement = Arrangement.spacedBy(EkimaSpacing.base, Alignment.CenterVertically),
     horizontalAlignment = Alignment.CenterHorizontally,
 ) { content() }
